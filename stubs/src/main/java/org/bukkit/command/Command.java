@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API: a command that a plug-in declares in its plugin.yml.
+package org.bukkit.command;
+
+public class Command {
+
+	private CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public void execute(CommandSender sender, String label, String[] args) {
+		if(executor != null) {
+			executor.onCommand(sender, this, label, args);
+		}
+	}
+}
