@@ -43,7 +43,7 @@ public class MaintenanceBypass implements CommandExecutor {
 						if(target != null) {
 							if(config.getString("bypassed." + target.getName()) != null && !"false".equals(config.getString("bypassed." + target.getName()))) {
 								config.set("bypassed." + target.getName(), "false");
-								player.sendMessage("§aThe player§§b " + target.getName() + " §aIs no longer bypassing the Maintenance-mode!");
+								player.sendMessage("§aThe player§b " + target.getName() + " §aIs no longer bypassing the Maintenance-mode!");
 								target.sendMessage("§cYou are no longer bypassing the Maintenance-mode!");
 							}else {
 								config.set("bypassed." + target.getName(), "true");
