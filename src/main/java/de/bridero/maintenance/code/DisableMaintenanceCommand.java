@@ -42,6 +42,6 @@ public class DisableMaintenanceCommand implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -68,6 +68,6 @@ public class MaintenanceBypass implements CommandExecutor {
 		}
 		// Saves on every path, including console senders and denied players.
 		Main.getPlugin().saveConfig();
-		return false;
+		return true;
 	}
 }

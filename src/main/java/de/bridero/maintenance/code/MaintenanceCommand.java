@@ -49,7 +49,7 @@ public class MaintenanceCommand implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -10,8 +10,9 @@ public class Command {
 	}
 
 	public void execute(CommandSender sender, String label, String[] args) {
-		if(executor != null) {
-			executor.onCommand(sender, this, label, args);
+		// A command that returns false was misused: the sender gets its usage.
+		if(executor != null && !executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage("/" + label);
 		}
 	}
 }
