@@ -47,8 +47,8 @@ public class Main extends JavaPlugin {
 		this.getCommand("enablemaintenance").setExecutor(maintenanceCommand);
 		this.getCommand("disablemaintenance").setExecutor(disableMaintenanceCommand);
 		this.getCommand("bypassmaintenance").setExecutor(maintenanceBypass);
-		PluginManager loginManager = Bukkit.getPluginManager();
-		loginManager.registerEvents(playerJoinListener, this);
+		PluginManager pluginManager = Bukkit.getPluginManager();
+		pluginManager.registerEvents(playerJoinListener, this);
 	}
 	
 	public static Main getPlugin() {
